@@ -1,0 +1,3 @@
+package it.rcs.gazzettaflash.coremodule.models
+
+class ElementsItem
