@@ -191,8 +191,7 @@ class NotificationsFragment : Fragment(), NotificationsHelper.ActionsCallback, R
                 if (list.isNotEmpty()) {
                     showInfoScreen(View.GONE)
                     binding.notificationList.visibility = View.VISIBLE
-                    val adapter = binding.notificationList.adapter as NotificationAdapter
-                    adapter.updateProducts(list)
+                    notificationAdapter?.updateProducts(list)
                     // messages is refreshed after the adapter, so swipe lookups index the same
                     // newest-first order the adapter shows.
                     messages.clear()
