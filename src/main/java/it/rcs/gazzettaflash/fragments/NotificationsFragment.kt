@@ -141,7 +141,7 @@ class NotificationsFragment : Fragment(), NotificationsHelper.ActionsCallback, R
                     infoDescription.text = getString(R.string.notification_description)
                     // Must run after the description text is set, because it reads that text back;
                     // the uppercase "LIVE" in it is tinted red_300.
-                    infoDescription.text = binding.notificationInfoLayout.infoDescription.text?.toString()?.addTextColor(getContext(), "live".uppercase(), R.color.red_300)
+                    infoDescription.text = infoDescription.text?.toString()?.addTextColor(context, "live".uppercase(), R.color.red_300)
                 }
 
                 ShowInfoScreenType.NO_ITEMS -> {
