@@ -32,7 +32,7 @@ class NotificationAdapter(private val items: MutableList<Message>, private val l
 
     override fun getItemCount() = items.size
 
-    fun updateProducts(list: List<Message>) {
+    fun updateItems(list: List<Message>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

@@ -191,7 +191,7 @@ class NotificationsFragment : Fragment(), NotificationsHelper.ActionsCallback, R
                 if (list.isNotEmpty()) {
                     showInfoScreen(View.GONE)
                     binding.notificationList.visibility = View.VISIBLE
-                    notificationAdapter?.updateProducts(list)
+                    notificationAdapter?.updateItems(list)
                     // messages is refreshed after the adapter, so swipe lookups index the same
                     // newest-first order the adapter shows.
                     messages.clear()
