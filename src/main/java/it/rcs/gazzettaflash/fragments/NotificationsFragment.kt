@@ -186,7 +186,7 @@ class NotificationsFragment : Fragment(), NotificationsHelper.ActionsCallback, R
             }
 
             if (notificationStatus) {
-                // Newest first: sentDateMS 2000 sorts before 1000.
+                // Newest first.
                 val list = items.sortedByDescending { it.sentDateMS }
                 if (list.isNotEmpty()) {
                     showInfoScreen(View.GONE)
