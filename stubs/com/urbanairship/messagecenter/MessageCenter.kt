@@ -8,9 +8,11 @@ class Message(val messageId: String, val title: String, val sentDateMS: Long, va
         isRead = true
     }
 
-    fun delete() = Inbox.messages.remove(this)
+    fun delete() = Inbox.delete(messageId)
 }
 
 object Inbox {
     val messages = mutableListOf<Message>()
+
+    fun delete(messageId: String) = messages.removeAll { it.messageId == messageId }
 }

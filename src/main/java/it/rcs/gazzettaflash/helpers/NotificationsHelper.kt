@@ -21,6 +21,6 @@ class NotificationsHelper(private val activity: AppCompatActivity, private val c
     }
 
     fun deleteNotification(messageId: String) {
-        Inbox.messages.removeAll { it.messageId == messageId }
+        Inbox.delete(messageId)
     }
 }
